@@ -118,7 +118,7 @@ public class StatDetailsActivity extends AppCompatActivity {
             tvPlayerName.setText("Player name");
             tvMatch.setText("Match");
             tvScore.setText("Goal");
-        } else if (title.equals("Goals")) {
+        } else if (title.equals("Assists")) {
             tvPosition.setText("Pos");
             tvPlayerName.setText("Player name");
             tvMatch.setText("Match");
