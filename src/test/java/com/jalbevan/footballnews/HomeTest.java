@@ -5,11 +5,13 @@ import static com.jalbevan.footballnews.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +44,12 @@ public class HomeTest {
     public void launcherShowsTenNamedTilesInThreeColumns() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rvChannel);
+        shadowOf(Looper.getMainLooper()).idle();
 
+        // As the window lays it out: the banner, holding no ad, leaves the grid its room.
+        assertTrue(grid.getHeight() > 0);
+        assertEquals(0, grid.getChildAdapterPosition(grid.getChildAt(0)));
+        assertTrue(grid.getChildCount() >= 3);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(TILES.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < TILES.length; i++) {

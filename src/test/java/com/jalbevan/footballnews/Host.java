@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * What the tests need of the host: the local feed (stubs/feed on the port that the link_* strings
  * name, as the README's run by hand serves it; a test may answer one path with a body of its own),
@@ -35,11 +37,8 @@ public final class Host {
     private Host() {
     }
 
-    public static synchronized void startFeed() throws IOException {
+    private static synchronized void startFeed() throws IOException {
         answers.clear();
-        if (server != null) {
-            return;
-        }
         Path root = Paths.get("stubs/feed").toAbsolutePath();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8090), 0);
         server.createContext("/", exchange -> {
@@ -56,6 +55,25 @@ public final class Host {
             }
         });
         server.start();
+    }
+
+    /**
+     * The feed for each test of a class that holds this as a @Rule, its port freed after the test:
+     * a class under another graphics mode runs in a sandbox of its own, with a Host of its own.
+     */
+    public static ExternalResource feed() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                startFeed();
+            }
+
+            @Override
+            protected void after() {
+                server.stop(0);
+                server = null;
+            }
+        };
     }
 
     public static void answer(String path, String body) {

@@ -20,7 +20,9 @@ import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,9 +32,11 @@ public class ScheduleTest {
 
     private final TimeZone deviceZone = TimeZone.getDefault();
 
+    @Rule
+    public final ExternalResource feed = Host.feed();
+
     @Before
-    public void serveFeed() throws Exception {
-        Host.startFeed();
+    public void setZone() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Qatar"));
     }
 

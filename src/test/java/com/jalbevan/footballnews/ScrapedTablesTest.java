@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalbevan.footballnews.activities.PointTableActivity;
 import com.jalbevan.footballnews.activities.RankingActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScrapedTablesTest {
 
-    @Before
-    public void serveFeed() throws Exception {
-        Host.startFeed();
-    }
+    @Rule
+    public final ExternalResource feed = Host.feed();
 
     private RecyclerView pointTable() throws InterruptedException {
         PointTableActivity activity = Robolectric.buildActivity(PointTableActivity.class).setup().get();

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalbevan.footballnews.activities.StatDetailsActivity;
 import com.jalbevan.footballnews.activities.StatsActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
 
-    @Before
-    public void serveFeed() throws Exception {
-        Host.startFeed();
-    }
+    @Rule
+    public final ExternalResource feed = Host.feed();
 
     @Test
     public void statsShowsEightCategoriesEachOpeningItsDetails() {

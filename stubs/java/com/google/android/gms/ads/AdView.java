@@ -1,14 +1,15 @@
 /*
  * Stand-in for the Google Mobile Ads banner view (the ad SDK is not served here). No ad is ever
- * served: loadAd loads nothing and the listener is never called.
+ * served: loadAd loads nothing and the listener is never called. Like the real banner, it is a
+ * view group that stays empty until an ad arrives, so with no ad it takes no room.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
