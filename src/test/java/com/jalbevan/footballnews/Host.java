@@ -76,6 +76,11 @@ public final class Host {
         };
     }
 
+    /** Closes the feed before the test ends, as a phone with no connection finds it. */
+    public static void offline() {
+        server.stop(0);
+    }
+
     public static void answer(String path, String body) {
         answers.put(path, body);
     }

@@ -26,6 +26,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
@@ -109,6 +110,16 @@ public class ScheduleTest {
         assertEquals("team_default", image(row(list, 3), R.id.ivTeam1));
         assertEquals("team_australia", image(row(list, 3), R.id.ivTeam2));
         assertEquals("team_unitedstates", image(row(list, 2), R.id.ivTeam2));
+    }
+
+    @Test
+    public void aFailedRequestHidesTheProgressBarAndSaysSo() throws Exception {
+        Host.offline();
+        ScheduleListActivity activity = Robolectric.buildActivity(ScheduleListActivity.class).setup().get();
+        ProgressBar progressBar = activity.findViewById(R.id.progressBar);
+        Host.idleUntil(() -> progressBar.getVisibility() == View.GONE);
+
+        assertEquals("Please check your connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -4,7 +4,9 @@ import static com.jalbevan.footballnews.Host.image;
 import static com.jalbevan.footballnews.Host.row;
 import static com.jalbevan.footballnews.Host.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -12,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalbevan.footballnews.activities.PointTableActivity;
 import com.jalbevan.footballnews.activities.RankingActivity;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +73,29 @@ public class ScrapedTablesTest {
 
         assertEquals("Poland", text(poland, R.id.tvTeam));
         assertEquals("4", text(poland, R.id.tvPts));
+    }
+
+    @Test
+    public void rankingRowsReachTheListOnlyOnTheMainThread() throws Exception {
+        // The loader task waits behind this one on AsyncTask's serial executor, and the latch's
+        // count-down runs once its background step is done.
+        CountDownLatch start = new CountDownLatch(1);
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                start.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        RecyclerView table = activity.findViewById(R.id.rvRanking);
+        start.countDown();
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+
+        assertEquals(0, table.getAdapter().getItemCount());
+        Host.idleUntil(() -> table.getAdapter().getItemCount() == 5);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,15 @@ public class StatsTest {
         assertEquals("Kylian Mbappe", text(first, R.id.tvPlayerName));
         assertEquals("7", text(first, R.id.tvMatch));
         assertEquals("8", text(first, R.id.tvScore));
+    }
+
+    @Test
+    public void detailsOfAFailedRequestHideTheProgressBarAndSaySo() throws Exception {
+        Host.offline();
+        ProgressBar progressBar = details("Goals", R.string.link_goal_stat).findViewById(R.id.progressBar);
+        Host.idleUntil(() -> progressBar.getVisibility() == View.GONE);
+
+        assertEquals("Please check your connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -140,6 +141,8 @@ public class PointTableActivity extends AppCompatActivity {
      */
     @SuppressLint("StaticFieldLeak")
     private class PointTableContent extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -163,6 +166,9 @@ public class PointTableActivity extends AppCompatActivity {
             // running first. Before that, the field is null.
             pointsAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
+            if (failed) {
+                Toast.makeText(PointTableActivity.this, "Please check your connection", Toast.LENGTH_SHORT).show();
+            }
 
         }
 
@@ -171,7 +177,7 @@ public class PointTableActivity extends AppCompatActivity {
             try {
                 // Each group block downloads the page again from the same resource string, so one
                 // run makes eight requests. Any one of them failing ends the whole loop at the
-                // catch below.
+                // catch below, and onPostExecute shows the groups read so far and a toast.
                 Document doc = Jsoup.connect(getResources().getString(R.string.link_point_table)).get();
                 // Takes the wikitable at index 9 among all wikitable tables on the page, then its
                 // direct tbody rows. If the page has fewer tables, eq returns an empty selection,
@@ -545,6 +551,7 @@ public class PointTableActivity extends AppCompatActivity {
 
 
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
             }
 

@@ -12,6 +12,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,8 +41,9 @@ public class RankingActivity extends AppCompatActivity {
 
     private RecyclerView rvRanking;
     /**
-     * The adapter and the loader task share this one list. The adapter keeps this reference, so
-     * the list must be changed in place and never reassigned.
+     * The adapter keeps this reference, so the list must be changed in place and never
+     * reassigned. Only the main thread changes it: the loader task hands its rows over in
+     * onPostExecute.
      */
     private ArrayList<Rankings> rankings = new ArrayList<>();
 
@@ -96,6 +98,9 @@ public class RankingActivity extends AppCompatActivity {
      * main thread.
      */
     private class Content extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<Rankings> loaded = new ArrayList<>();
+        private boolean failed;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -108,7 +113,11 @@ public class RankingActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            rankings.addAll(loaded);
             adapter.notifyDataSetChanged();
+            if (failed) {
+                Toast.makeText(RankingActivity.this, "Please check your connection", Toast.LENGTH_SHORT).show();
+            }
             rvRanking.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
@@ -116,8 +125,8 @@ public class RankingActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... arg0) {
             try {
-                // If this fetch throws an IOException, no rows are added, and onPostExecute still
-                // runs and shows an empty list.
+                // If this fetch throws an IOException, no rows are added, and onPostExecute shows
+                // an empty list and a toast.
                 Document doc = Jsoup.connect(getResources().getString(R.string.link_fifa_ranking))
                         .userAgent("Opera")
                         .get();
@@ -132,7 +141,7 @@ public class RankingActivity extends AppCompatActivity {
                     // Cells are read by index: 0 position, 1 team image and link text, 2 points, 4
                     // points change. Cell 3 is skipped. A missing cell yields empty text, not an
                     // exception.
-                    rankings.add(new Rankings(
+                    loaded.add(new Rankings(
                             content.get(i).select("td").eq(0).text(), // Position
                             content.get(i).select("td").eq(1).select("img").attr("src"), // Team Image
                             content.get(i).select("td").eq(1).select("a").text(), // Team Name
@@ -143,6 +152,7 @@ public class RankingActivity extends AppCompatActivity {
 
                 }
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
                 Log.d("error", "doInBackground: " + e.getMessage());
             }

@@ -11,6 +11,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,7 +107,7 @@ public class ScheduleListActivity extends AppCompatActivity {
 
     /**
      * Makes a single GET request. It fills ScheduleArrayList and attaches the adapter when the
-     * response arrives. A network error is only logged.
+     * response arrives. A network error hides the progress bar and shows a toast.
      */
     private void displayScheduleList()
     {
@@ -170,6 +171,8 @@ public class ScheduleListActivity extends AppCompatActivity {
             }
         }, error -> {
             Log.v("ScheduleList-->", error.toString());
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Please check your connection", Toast.LENGTH_SHORT).show();
         })
         {
         };
@@ -253,7 +256,7 @@ public class ScheduleListActivity extends AppCompatActivity {
         public ScheduleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             //inflating and returning the my view holder class view
-            View itemView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.adapter_schedule ,null);
+            View itemView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.adapter_schedule, parent, false);
             return new ScheduleViewHolder(itemView);
         }
 

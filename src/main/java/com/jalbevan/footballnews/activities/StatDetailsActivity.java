@@ -11,6 +11,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -158,8 +159,8 @@ public class StatDetailsActivity extends AppCompatActivity {
 
     /**
      * Expects a JSON array of objects with string fields position, match, score, playerName and
-     * playerImage. The spinner is hidden only when a response arrives. On a network error nothing
-     * is done except logging.
+     * playerImage. The spinner is hidden when a response arrives, and on a network error, which
+     * also shows a toast.
      */
     private void displayGoalStat() {
         progressBar.setVisibility(View.VISIBLE);
@@ -206,7 +207,11 @@ public class StatDetailsActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 },
-                error -> Log.v("GoalStatList-->", error.toString())) {
+                error -> {
+                    Log.v("GoalStatList-->", error.toString());
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(this, "Please check your connection", Toast.LENGTH_SHORT).show();
+                }) {
 
         };
         AppController.getInstance().addToRequestQueue(request, "jobj_reqProList");
