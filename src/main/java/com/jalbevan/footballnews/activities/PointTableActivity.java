@@ -575,8 +575,8 @@ public class PointTableActivity extends AppCompatActivity {
      * animation once over the current items. Call it only after the list has been filled, or the
      * animation runs over an empty list.
      */
-    private void runAnimation(RecyclerView rvQuestion) {
-        Context context = rvQuestion.getContext();
+    private void runAnimation(RecyclerView recyclerView) {
+        Context context = recyclerView.getContext();
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_fall_down);
 
         // The adapter keeps the same list object the background task filled, not a copy, so later
@@ -584,13 +584,13 @@ public class PointTableActivity extends AppCompatActivity {
         pointsAdapter = new PointsAdapter(PointArrayList);
         rvPoints.setAdapter(pointsAdapter);
 
-        rvQuestion.setLayoutAnimation(controller);
+        recyclerView.setLayoutAnimation(controller);
         // requireNonNull cannot fail here because the adapter was set just above. It throws only
         // if that order is changed.
-        Objects.requireNonNull(rvQuestion.getAdapter()).notifyDataSetChanged();
+        Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
         // The layout animation runs on the next layout pass, after the data change has been
         // posted.
-        rvQuestion.scheduleLayoutAnimation();
+        recyclerView.scheduleLayoutAnimation();
 
     }
 
@@ -700,17 +700,17 @@ public class PointTableActivity extends AppCompatActivity {
             holder.tvGroup.setText(model.getGroup());
 
             // each group has four teams: header before the first, gap after the last
-            int question = position % 4;
+            int positionInGroup = position % 4;
 
             // Both visibilities are set explicitly on every bind because holders are recycled.
             // Setting only one branch would leave stale headers or gaps on reused rows.
-            if (question == 0) {
+            if (positionInGroup == 0) {
                 holder.linHead.setVisibility(View.VISIBLE);
             } else {
                 holder.linHead.setVisibility(View.GONE);
             }
 
-            if (question == 3) {
+            if (positionInGroup == 3) {
                 holder.viewGap.setVisibility(View.VISIBLE);
             } else {
                 holder.viewGap.setVisibility(View.GONE);

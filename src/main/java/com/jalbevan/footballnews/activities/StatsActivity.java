@@ -108,13 +108,13 @@ public class StatsActivity extends AppCompatActivity {
     private class StatMenuViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvMenuName;
-        ImageView ivNewsImg;
+        ImageView ivMenuIcon;
 
         public StatMenuViewHolder(View view) {
             super(view);
 
             tvMenuName = view.findViewById(R.id.tvMenuName);
-            ivNewsImg = view.findViewById(R.id.ivMenuIcon);
+            ivMenuIcon = view.findViewById(R.id.ivMenuIcon);
         }
     }
 
@@ -134,44 +134,44 @@ public class StatsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(StatMenuViewHolder userViewHolder, int position) {
+        public void onBindViewHolder(StatMenuViewHolder holder, int position) {
             StatMenuData data = statList.get(position);
 
-            userViewHolder.tvMenuName.setText(data.getTitle());
+            holder.tvMenuName.setText(data.getTitle());
 
             // Matching is exact and case-sensitive. A title with no case here sets no background,
             // so the icon keeps whatever the reused holder last showed.
             switch (data.getTitle()) {
                 case "Goals":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_goal_stat, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_goal_stat, null));
                     break;
                 case "Shot On Target":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_ontarget_stat, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_ontarget_stat, null));
                     break;
                 case "Shot Off Target":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_offtarget_stat, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_offtarget_stat, null));
                     break;
                 case "Assists":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_assist_stat, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_assist_stat, null));
                     break;
                 case "Yellow Card":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_yellowcard_stat, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_yellowcard_stat, null));
                     break;
                 case "Red Card":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_redcard_stat, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_redcard_stat, null));
                     break;
                 case "Penalties Scored":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_penalty_stat, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_penalty_stat, null));
                     break;
                 case "Team Goal":
-                    userViewHolder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_team, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_team, null));
                     break;
             }
 
 
             // The lambda captures this position's data. Rebinding a recycled holder replaces the
             // listener with the new item's link and title.
-            userViewHolder.itemView.setOnClickListener(view -> {
+            holder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(getApplicationContext(), StatDetailsActivity.class);
                 // StatDetailsActivity must read these exact extra keys.
                 intent.putExtra("LINK", data.getLink());

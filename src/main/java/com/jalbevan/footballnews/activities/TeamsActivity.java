@@ -755,12 +755,12 @@ public class TeamsActivity extends AppCompatActivity {
       for (int i = 0; i < groups_array.length(); i++) {
         JSONObject group_data = groups_array.getJSONObject(i);
         String group = group_data.getString("group");
-        JSONArray group_array = group_data.getJSONArray("teams");
+        JSONArray teams_array = group_data.getJSONArray("teams");
         // A fresh list for each group, so groups never share or accumulate one another's team
         // names.
         ArrayList<String> teamList = new ArrayList<String>();
-        for (int j = 0; j < group_array.length(); j++) {
-          String team = group_array.getString(j);
+        for (int j = 0; j < teams_array.length(); j++) {
+          String team = teams_array.getString(j);
           teamList.add(team);
         }
 

@@ -84,9 +84,9 @@ public class VenuesActivity extends AppCompatActivity {
 
     private void loadVenueData() {
         try {
-            // If the asset cannot be read, loadJSONGroups returns null and requireNonNull throws
+            // If the asset cannot be read, loadJSONVenues returns null and requireNonNull throws
             // NullPointerException, which the JSONException catch below does not handle.
-            JSONObject root = new JSONObject(Objects.requireNonNull(loadJSONGroups()));
+            JSONObject root = new JSONObject(Objects.requireNonNull(loadJSONVenues()));
 
             // Expected shape: {"venues":[{"name","city","capacity","image"}, ...]}. A missing key
             // makes getString throw, which skips the layout manager and adapter setup, so the list
@@ -123,7 +123,7 @@ public class VenuesActivity extends AppCompatActivity {
     /**
      * Returns the whole asset decoded as UTF-8, or null on IOException.
      */
-    private String loadJSONGroups() {
+    private String loadJSONVenues() {
         String json;
         try {
             InputStream is = getApplicationContext().getAssets().open("json/fifa_venues.json");

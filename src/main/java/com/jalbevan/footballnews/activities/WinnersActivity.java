@@ -87,7 +87,7 @@ public class WinnersActivity extends AppCompatActivity {
             // requireNonNull turns a failed asset read into a NullPointerException. The catch
             // below handles only JSONException, so a missing or unreadable asset ends onCreate
             // with an uncaught exception.
-            obj = new JSONObject(Objects.requireNonNull(loadJSONGroups()));
+            obj = new JSONObject(Objects.requireNonNull(loadJSONWinners()));
             jsonArray = obj.getJSONArray("winners");
             // Every entry must have string fields "team", "first" and "second". One missing key
             // throws JSONException and skips the rest of the try block, so entries already added
@@ -112,7 +112,7 @@ public class WinnersActivity extends AppCompatActivity {
      * Returns the whole asset decoded as UTF-8, or null if opening or reading it throws
      * IOException.
      */
-    private String loadJSONGroups() {
+    private String loadJSONWinners() {
         String json;
         try {
             InputStream is = getApplicationContext().getAssets().open("json/fifa_winners.json");

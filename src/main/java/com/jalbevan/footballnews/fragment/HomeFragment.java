@@ -199,34 +199,34 @@ public class HomeFragment extends Fragment {
             // icon from its previous binding.
             switch (channelData.getChannelName()) {
                 case "Schedule":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_schedule, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_schedule, null));
                     break;
                 case "Teams":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_team, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_team, null));
                     break;
                 case "Point Table":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_point_table, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_point_table, null));
                     break;
                 case "Stats":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_stats, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_stats, null));
                     break;
                 case "Highlights":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_highlights, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_highlights, null));
                     break;
                 case "Live Score":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_live_score, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_live_score, null));
                     break;
                 case "Venues":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_stadium, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_stadium, null));
                     break;
                 case "Winners":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_winner, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_winner, null));
                     break;
                 case "Ranking":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_ranking, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_ranking, null));
                     break;
                 case "Live TV":
-                    holder.ivNewsImg.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_live_tv, null));
+                    holder.ivMenuIcon.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_live_tv, null));
                     break;
             }
 
@@ -277,12 +277,12 @@ public class HomeFragment extends Fragment {
     private class ChannelViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvMenuName;
-        ImageView ivNewsImg;
+        ImageView ivMenuIcon;
 
         public ChannelViewHolder(@NonNull View itemView) {
             super(itemView);
             tvMenuName = itemView.findViewById(R.id.tvMenuName);
-            ivNewsImg = itemView.findViewById(R.id.ivMenuIcon);
+            ivMenuIcon = itemView.findViewById(R.id.ivMenuIcon);
         }
     }
 
