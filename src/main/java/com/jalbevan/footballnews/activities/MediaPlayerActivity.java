@@ -1,5 +1,7 @@
 package com.jalbevan.footballnews.activities;
 
+import static android.content.ContentValues.TAG;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,20 +61,20 @@ public class MediaPlayerActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                Log.e("ContentValues", "Google onAdLoaded");
+                Log.e(TAG, "Google onAdLoaded");
             }
 
             @Override
             public void onAdOpened() {
                 // Code to be executed when an ad opens an overlay that covers the screen.
-                Log.e("ContentValues", "Google onAdOpened");
+                Log.e(TAG, "Google onAdOpened");
             }
 
             @Override
             public void onAdClosed() {
                 // Code to be executed when the user is about to return
                 // to the app after tapping on an ad.
-                Log.e("ContentValues", "Google onAdClosed");
+                Log.e(TAG, "Google onAdClosed");
             }
         });
     }

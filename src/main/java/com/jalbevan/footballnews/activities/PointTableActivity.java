@@ -1,5 +1,7 @@
 package com.jalbevan.footballnews.activities;
 
+import static android.content.ContentValues.TAG;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -120,12 +122,12 @@ public class PointTableActivity extends AppCompatActivity {
                         // Shows the interstitial as soon as it loads, with no check on whether the
                         // activity is still in front.
                         mInterstitialAd.show(PointTableActivity.this);
-                        Log.i("ContentValues", "onAdLoaded");
+                        Log.i(TAG, "onAdLoaded");
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        Log.i("ContentValues", loadAdError.getMessage());
+                        Log.i(TAG, loadAdError.getMessage());
                         // Cleared on failure, so the field holds an ad only after a successful
                         // load.
                         mInterstitialAd = null;

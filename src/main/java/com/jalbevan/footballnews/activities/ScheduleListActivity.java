@@ -1,5 +1,7 @@
 package com.jalbevan.footballnews.activities;
 
+import static android.content.ContentValues.TAG;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -81,7 +83,7 @@ public class ScheduleListActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                Log.e("ContentValues", "Google onAdLoaded");
+                Log.e(TAG, "Google onAdLoaded");
                 // Margins set through setMargins are raw pixels, not dp. The list gets a 150 px
                 // bottom margin only once the banner has loaded; before that its layout margins
                 // stay as they are.
@@ -91,13 +93,13 @@ public class ScheduleListActivity extends AppCompatActivity {
             @Override
             public void onAdOpened() {
                 // Code to be executed when the ad is displayed.
-                Log.e("ContentValues", "Google onAdOpened");
+                Log.e(TAG, "Google onAdOpened");
             }
 
             @Override
             public void onAdClosed() {
                 // Code to be executed when the ad is closed.
-                Log.e("ContentValues", "Google onAdClosed");
+                Log.e(TAG, "Google onAdClosed");
             }
         });
 
@@ -691,13 +693,13 @@ public class ScheduleListActivity extends AppCompatActivity {
                         // The ad is shown as soon as it loads, with no user action. It appears
                         // over this activity whenever the load completes.
                         mInterstitialAd.show(ScheduleListActivity.this);
-                        Log.i("ContentValues", "onAdLoaded");
+                        Log.i(TAG, "onAdLoaded");
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("ContentValues", loadAdError.getMessage());
+                        Log.i(TAG, loadAdError.getMessage());
                         // The reference is cleared so a failed load never leaves an earlier ad
                         // object behind.
                         mInterstitialAd = null;

@@ -1,5 +1,7 @@
 package com.jalbevan.footballnews.activities;
 
+import static android.content.ContentValues.TAG;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -355,12 +357,12 @@ public class StatDetailsActivity extends AppCompatActivity {
                 mInterstitialAd = interstitialAd;
                 // mInterstitialAd is non-null only from a successful load onward.
                 mInterstitialAd.show(StatDetailsActivity.this);
-                Log.i("ContentValues", "onAdLoaded");
+                Log.i(TAG, "onAdLoaded");
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Log.i("ContentValues", loadAdError.getMessage());
+                Log.i(TAG, loadAdError.getMessage());
                 // After a failed load the reference is cleared and no retry is made.
                 mInterstitialAd = null;
             }
