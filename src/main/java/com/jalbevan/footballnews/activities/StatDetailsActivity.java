@@ -310,8 +310,7 @@ public class StatDetailsActivity extends AppCompatActivity {
             // Inflating with a null parent drops the row root's XML layout params, and
             // RecyclerView supplies defaults instead.
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.adapter_stats_details, null);
-            GoalStatsViewHolder holder = new GoalStatsViewHolder(view);
-            return holder;
+            return new GoalStatsViewHolder(view);
         }
 
         @Override

@@ -811,10 +811,8 @@ public class TeamsActivity extends AppCompatActivity {
    * adapter is set on rvTeams, so the argument is expected to be rvTeams.
    */
   private void runAnimation(RecyclerView recyclerView) {
-    int layoutFallDown = R.anim.layout_fall_down;
-
     LayoutAnimationController animationController = AnimationUtils
-        .loadLayoutAnimation(recyclerView.getContext(), layoutFallDown);
+        .loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_fall_down);
 
     // The adapter is created only here, after loadGroupData has filled TeamsArrayList. It must be
     // set before the layout animation is scheduled so there are rows to animate.

@@ -1,6 +1,5 @@
 package com.jalbevan.footballnews.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -144,10 +143,7 @@ public class VenuesActivity extends AppCompatActivity {
      * notifyDataSetChanged then forces the layout pass in which the items animate in.
      */
     private void runAnimation(RecyclerView recyclerView) {
-        Context context;
-        int resId = R.anim.layout_fall_down;
-        context = recyclerView.getContext();
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, resId);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_fall_down);
 
         VenuesAdapter adapter = new VenuesAdapter(venuesArrayList);
         rvVenues.setAdapter(adapter);

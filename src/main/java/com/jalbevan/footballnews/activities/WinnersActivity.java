@@ -171,8 +171,7 @@ public class WinnersActivity extends AppCompatActivity {
         public WinnersViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getApplicationContext())
                     .inflate(R.layout.adapter_winners, null);
-            WinnersViewHolder holder = new WinnersViewHolder(view);
-            return holder;
+            return new WinnersViewHolder(view);
         }
 
         @Override

@@ -186,8 +186,7 @@ public class HomeFragment extends Fragment {
         public ChannelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.adapter_channels, null);
-            ChannelViewHolder channelViewHolder = new ChannelViewHolder(view);
-            return channelViewHolder;
+            return new ChannelViewHolder(view);
         }
 
         @Override
