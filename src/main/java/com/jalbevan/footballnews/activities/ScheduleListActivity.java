@@ -193,9 +193,9 @@ public class ScheduleListActivity extends AppCompatActivity {
 
         //initialising the date time formatters for getting UTC date difference
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        SimpleDateFormat formattertemp1 = new SimpleDateFormat("EEE, MMM dd hh:mm a", Locale.ENGLISH);
-        SimpleDateFormat formattertemp2 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-        SimpleDateFormat formattertemp3 = new SimpleDateFormat("EEE, MMM dd", Locale.ENGLISH);
+        SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("EEE, MMM dd hh:mm a", Locale.ENGLISH);
+        SimpleDateFormat timeFormatter = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("EEE, MMM dd", Locale.ENGLISH);
         // DateUtc must match "yyyy-MM-dd HH:mm:ss" and is read as UTC. A value such as 16:00:00
         // UTC shown on a device set to UTC+3 comes out as 07:00 PM.
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -203,25 +203,25 @@ public class ScheduleListActivity extends AppCompatActivity {
         // Resetting this formatter's zone does not change the output: the display formatters below
         // never had a zone set, so they use the device's default zone.
         formatter.setTimeZone(TimeZone.getDefault());
-        String localTime = formattertemp1.format(givenDate);
+        String localTime = dateTimeFormatter.format(givenDate);
         // The current time goes through the same formatters, so both sides of the comparison use
         // the same zone and locale.
         Date currentTime = Calendar.getInstance().getTime();
-        String currentTimetemp = formattertemp1.format(currentTime);
+        String currentDateTime = dateTimeFormatter.format(currentTime);
 
         //comparing the date as with year or day and setting string accordingly
-        System.out.println("Date1--> "+localTime+" / Date2--> "+currentTimetemp);
+        System.out.println("Date1--> "+localTime+" / Date2--> "+currentDateTime);
 
         // Locale.ENGLISH keeps day and month names fixed, whatever the device language.
-        String showdate = formattertemp3.format(givenDate);
-        String currentDate = formattertemp3.format(currentTime);
+        String showdate = dateFormatter.format(givenDate);
+        String currentDate = dateFormatter.format(currentTime);
 
         // Only the weekday, month and day text is compared, and both sides are formatted in the
         // device zone. A kick-off later on the same local day shows as "Today, 07:00 PM"; any
         // other day keeps the full "EEE, MMM dd hh:mm a" text.
         if(showdate.equals(currentDate)){
 
-            localTime = "Today, "+formattertemp2.format(givenDate);
+            localTime = "Today, "+timeFormatter.format(givenDate);
         }
 
         return localTime;
